@@ -411,9 +411,9 @@ public class DraftRewardsView extends View {
 
         // Only the 11 starting slots are counted and empty slots are skipped. Each distinct
         // league, club and nation is counted once.
-        ArrayList<String> leagues=new ArrayList<>();
-        ArrayList<String> clubs=new ArrayList<>();
-        ArrayList<String> nations=new ArrayList<>();
+        ArrayList<Integer> leagues=new ArrayList<>();
+        ArrayList<Integer> clubs=new ArrayList<>();
+        ArrayList<Integer> nations=new ArrayList<>();
         int topRating=0;
         for(int i=0;i<11;i++) {
             Player p=squad.squad[i];

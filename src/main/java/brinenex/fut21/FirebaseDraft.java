@@ -246,7 +246,7 @@ public class FirebaseDraft {
             else {
                 prefix = avoid.getString("homeFlag");
             }
-            flag.setImageResource(MyApplication.getContext().getResources().getIdentifier("developers.brinenex.fut21:drawable/flag_" + prefix, null, null));
+            flag.setImageResource(MyApplication.getContext().getResources().getIdentifier("brinenex.fut21:drawable/flag_" + prefix, null, null));
         });
     }
 

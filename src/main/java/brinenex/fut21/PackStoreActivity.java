@@ -1393,7 +1393,7 @@ public class PackStoreActivity extends AppCompatActivity {
                 if (pack.rares < pack.size) {
 
                     PlayerEntity player;
-                    List<PlayerEntity> players2 = pdRetro.playerDao().packPlayerCommonRetro(pack.years);
+                    players2 = pdRetro.playerDao().packPlayerCommonRetro(pack.years);
 
                     for (int j = pack.rares; j < pack.size; j++) {
 

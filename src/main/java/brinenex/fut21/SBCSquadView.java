@@ -72,11 +72,11 @@ public class SBCSquadView extends SquadView {
 		requirements = new ArrayList<>();
 		requirementsBooleans = new ArrayList<>();
 		requirementsInts = new ArrayList<>();
-		HashMap<String, Integer> leagueCounts = new HashMap<>();
-		HashMap<String, Integer> clubCounts = new HashMap<>();
-		HashMap<String, Integer> nationCounts = new HashMap<>();
+		HashMap<Integer, Integer> leagueCounts = new HashMap<>();
+		HashMap<Integer, Integer> clubCounts = new HashMap<>();
+		HashMap<Integer, Integer> nationCounts = new HashMap<>();
 		HashMap<String, Integer> cardTypeCounts = new HashMap<>();
-		HashMap<String, Integer> yearCounts = new HashMap<>();
+		HashMap<Integer, Integer> yearCounts = new HashMap<>();
 		int numberInSquad = 0;
 		int rareCount = 0;
 		// Only starting slots 0 to 10 count toward requirements; bench and reserve slots 11 to 22

@@ -168,7 +168,7 @@ public class SeasonsSquadActivity extends AppCompatActivity {
     protected void onPause() {
         // Slots are rebuilt from the database by id, so the saved squad holds full entities, with
         // null kept in empty slots so indexes line up.
-        ArrayList<PlayerEntity> roster = new ArrayList<>();
+        ArrayList<Object> roster = new ArrayList<>();
 
         for (int i = 0; i < 23; i++) {
             if (squad.squad[i] == null) {
