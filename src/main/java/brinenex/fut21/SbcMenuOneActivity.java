@@ -53,6 +53,7 @@ public class SbcMenuOneActivity extends AppCompatActivity {
 
         scrollLayout=findViewById(R.id.scrollLayout);
         scrollView=findViewById(R.id.scroll);
+        Player.setResources(scrollLayout);
 
         sbcdb=MyApplication.getSbcDb();
 
