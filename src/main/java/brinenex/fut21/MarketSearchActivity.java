@@ -290,7 +290,7 @@ public class MarketSearchActivity extends AppCompatActivity {
             else {
                 // coinString formats the price for display. The text is right-aligned one
                 // heightBox1 in from the right edge of the field.
-                canvas.drawText(TransferListActivity.coinString(price), mwidth - startX - heightBox1 - paint.measureText(TransferListActivity.coinString(price)), heightBox1 + 6 * heightBox / 8, paint);
+                canvas.drawText(MarketResultsActivity.coinString(price), mwidth - startX - heightBox1 - paint.measureText(MarketResultsActivity.coinString(price)), heightBox1 + 6 * heightBox / 8, paint);
             }
         }
 

@@ -36,10 +36,8 @@ public class NewCardsButton extends BasicView{
         super.onDraw(canvas);
 
         ids = tinydb.getListInt("newCardIds");
-        // The keys are read crosswise: title comes from the flavour key and the flavour text from
-        // the title key.
-        title = tinydb.getString("newCardsFlavour");
-        flavourText = tinydb.getString("newCardsTitle");
+        title = tinydb.getString("newCardsTitle");
+        flavourText = tinydb.getString("newCardsFlavour");
         // Empty stored text falls back to a built-in English default.
         if (title.equals("")){
             title = "New Player Items";

@@ -319,7 +319,7 @@ public class SummaryOverlayView extends BasicView{
                 }
                 // Rank rewards come in bands of five ranks: ranks 1-5 use row 0, 6-10 row 1, and
                 // so on. Column 1 is coins, 2 is a pack key and 0 is points.
-                String coinString = TransferListActivity.coinString(OnlineDraftObject.rankRewards[(rank1-1)/5][1]);
+                String coinString = MarketResultsActivity.coinString(OnlineDraftObject.rankRewards[(rank1-1)/5][1]);
                 canvas.drawText(coinString,(mwidth/10)-(paint.measureText(coinString)/2),
                         mheight*92/100,paint);
                 coinImg.setBounds(mwidth/10-mwidth/18,mheight*75/100-mwidth/18,
@@ -348,7 +348,7 @@ public class SummaryOverlayView extends BasicView{
                     pointImg.setAlpha(150);
                     paint.setAlpha(150);
                 }
-                String pointString = TransferListActivity.coinString(OnlineDraftObject.rankRewards[(rank1-1)/5][0]);
+                String pointString = MarketResultsActivity.coinString(OnlineDraftObject.rankRewards[(rank1-1)/5][0]);
                 canvas.drawText(pointString,(mwidth*5/10)-(paint.measureText(pointString)/2),
                         mheight*92/100,paint);
                 pointImg.setBounds(mwidth*5/10-mwidth/18,mheight*75/100-mwidth/18,
@@ -397,7 +397,7 @@ public class SummaryOverlayView extends BasicView{
                 canvas.drawText(getContext().getString(R.string.leagues),mwidth*3/5+margin*3/2,
                         mheight*11/20+mheight*7/100,paint);
 
-                canvas.drawText(TransferListActivity.coinString(leagueCoin),mwidth-(margin*8/2)-paint.measureText(TransferListActivity.coinString(leagueCoin)),
+                canvas.drawText(MarketResultsActivity.coinString(leagueCoin),mwidth-(margin*8/2)-paint.measureText(MarketResultsActivity.coinString(leagueCoin)),
                         mheight*11/20+mheight*7/100,paint);
 
                 coinImgSmall.setBounds(mwidth-(margin*7/2), (mheight*11/20+mheight/20)
@@ -411,7 +411,7 @@ public class SummaryOverlayView extends BasicView{
                 canvas.drawText(getContext().getString(R.string.clubs),mwidth*3/5+margin*3/2,
                         mheight*11/20+mheight*17/100,paint);
 
-                canvas.drawText(TransferListActivity.coinString(clubCoin),mwidth-(margin*8/2)-paint.measureText(TransferListActivity.coinString(clubCoin)),
+                canvas.drawText(MarketResultsActivity.coinString(clubCoin),mwidth-(margin*8/2)-paint.measureText(MarketResultsActivity.coinString(clubCoin)),
                         mheight*11/20+mheight*17/100,paint);
 
                 coinImgSmall.setBounds(mwidth-(margin*7/2), (mheight*11/20+mheight*3/20)
@@ -429,7 +429,7 @@ public class SummaryOverlayView extends BasicView{
                 canvas.drawText(getContext().getString(R.string.nations),mwidth*3/5+margin*3/2,
                         mheight*11/20+mheight*27/100,paint);
 
-                canvas.drawText(TransferListActivity.coinString(nationCoin),mwidth-(margin*8/2)-paint.measureText(TransferListActivity.coinString(nationCoin)),
+                canvas.drawText(MarketResultsActivity.coinString(nationCoin),mwidth-(margin*8/2)-paint.measureText(MarketResultsActivity.coinString(nationCoin)),
                         mheight*11/20+mheight*27/100,paint);
 
                 coinImgSmall.setBounds(mwidth-(margin*7/2), (mheight*11/20+mheight*5/20)
@@ -443,7 +443,7 @@ public class SummaryOverlayView extends BasicView{
                 canvas.drawText(getContext().getString(R.string.topplayer),mwidth*3/5+margin*3/2,
                         mheight*11/20+mheight*37/100,paint);
 
-                canvas.drawText(TransferListActivity.coinString(topRatedCoin),mwidth-(margin*8/2)-paint.measureText(TransferListActivity.coinString(topRatedCoin)),
+                canvas.drawText(MarketResultsActivity.coinString(topRatedCoin),mwidth-(margin*8/2)-paint.measureText(MarketResultsActivity.coinString(topRatedCoin)),
                         mheight*11/20+mheight*37/100,paint);
 
                 coinImgSmall.setBounds(mwidth-(margin*7/2), (mheight*11/20+mheight*7/20)
