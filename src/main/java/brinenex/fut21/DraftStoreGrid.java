@@ -27,7 +27,7 @@ import java.util.List;
 public class DraftStoreGrid extends BaseAdapter implements PurchasesUpdatedListener {
     String[][] draftpurchases = {{_30sec_times_3,MyApplication.getContext().getString(R.string.three_30sec),"plus30"},
             {_30sec_times_10,MyApplication.getContext().getString(R.string.ten_30sec),"plus30_10"},
-            {_30sec_times_50,MyApplication.getContext().getString(R.string.fifty_30sec),"plu30_50"}};
+            {_30sec_times_50,MyApplication.getContext().getString(R.string.fifty_30sec),"plus30_50"}};
 
     Context mContext;
     TinyDB tinyDB;
