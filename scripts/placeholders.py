@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Writes the static placeholder art into src/main/res/drawable-nodpi: one solid shape per image, as a small RGBA PNG
-whose size keeps the proportions the code draws it at. Badge, flag, league, formation and card-frame images are made
-elsewhere. Run from anywhere: python3 scripts/placeholders.py"""
-import math, os, struct, zlib
+whose size keeps the proportions the code draws it at, and the card frames of every card type the shipped player
+databases hold. Badge, flag, league and formation images are made elsewhere. Run from anywhere:
+python3 scripts/placeholders.py"""
+import colorsys, math, os, re, sqlite3, struct, zlib
 
 OUT = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "src", "main", "res", "drawable-nodpi")
 
@@ -130,6 +131,7 @@ IMAGES = {
     "store_6500": (64, 64, "circle", "#FF4FA3"), "store_25000": (64, 64, "circle", "#D81B60"),
     "store_deluxe": (64, 64, "star", "#D4AF37"), "store_300000": (64, 64, "circle", "#880E4F"),
     "store_ad_free": (64, 64, "cross", "#9E9E9E"),
+    "fut18_gold_icon": (48, 48, "circle", "#F1E9CF"),  # notification icon
 }
 PACKS = {"gold_pack": "#D4AF37", "icon_pack": "#F3EBD3", "inform_pack": "#4A4A4A", "nt_pack": "#FF4FA3",
          "special_pack": "#1E9E50", "rulebreaker_pack": "#C6FF3D", "retro_pack_1": "#B5651D",
@@ -143,3 +145,52 @@ for pack, colour in PACKS.items():
 os.makedirs(OUT, exist_ok=True)
 for name, (w, h, shape, colour) in IMAGES.items():
     png(name, w, h, shape, colour)
+
+# Card frames. Player draws <type> big and <type>_small for every year, <type>_back for 19-21 and <type>_small_back for
+# 12-15 and 19-21, sized by its dimensionsBig/dimensionsSmall (rows by 21 - year). Each card type gets its own hue; the
+# lightness is the one that keeps the type's text colours (Player.setColours) most readable, and backs are paler in hue.
+MAIN = os.path.join(os.path.dirname(OUT), "..")
+BIG = [(644, 900), (644, 900), (27, 41), (27, 41), (2, 3), (2, 3), (2, 3), (527, 810), (27, 41), (27, 41), (27, 41)]
+SMALL_DIMS = [(400, 471), (400, 471), (34, 43), (34, 43), (4, 5), (4, 5), (4, 5), (111, 140), (34, 43), (34, 43), (34, 43)]
+HUES = {"non-rare nif": (0.14, 0.3, 65), "nif": (0.13, 0.7, 50), "if": (0.0, 0.0, 30), "icon": (0.12, 0.5, 88),
+        "rule breaker": (0.97, 0.7, 45), "otw": (0.07, 0.8, 40)}  # hue, saturation, preferred lightness
+values = dict(re.findall(r'<color name="(\w+)">#(\w+)</color>', open(os.path.join(MAIN, "res", "values", "colors.xml")).read()))
+player = open(os.path.join(MAIN, "java", "brinenex", "fut21", "Player.java")).read()
+ints = dict(re.findall(r"(\w+) = ContextCompat\.getColor\(context, R\.color\.(\w+)\)", player))
+texts = {t: [ints.get(v.strip()) for v in vs.split(",")][:3]
+         for t, vs in re.findall(r'colours\.put\("([^"]+)", new int\[\] ?\{([^}]*)\}', player)}
+
+
+def luminance(rgb):
+    c = [v / 255 for v in rgb]
+    c = [v / 12.92 if v <= 0.03928 else ((v + 0.055) / 1.055) ** 2.4 for v in c]
+    return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2]
+
+
+def frame(hue, sat, target, text):
+    """The colour of this hue nearest the target lightness whose contrast with every text colour is at least 4.5:1, else the
+    most readable one."""
+    rgbs = [tuple(int(values[n][-6:][i:i + 2], 16) for i in (0, 2, 4)) for n in text]
+    options = []
+    for step in range(8, 93):
+        rgb = [round(255 * v) for v in colorsys.hls_to_rgb(hue, step / 100, sat)]
+        l = luminance(rgb)
+        worst = min((max(l, luminance(t)) + 0.05) / (min(l, luminance(t)) + 0.05) for t in rgbs)
+        options.append((worst < 4.5, abs(step - target) if worst >= 4.5 else -worst, "#%02X%02X%02X" % tuple(rgb)))
+    return min(options)[2]
+
+
+for db in ("players21.db", "players_retro.db"):
+    for year, card_type in sqlite3.connect(os.path.join(MAIN, "assets", db)).execute(
+            "SELECT DISTINCT year, card_type FROM player"):
+        hue, sat, target = HUES[card_type.split(" gold ")[1]]
+        hue = (hue + (year - 21) * 0.01) % 1
+        name = card_type.replace(" ", "_").replace("-", "_")
+        front, back = frame(hue, sat, target, texts[card_type]), frame(hue, sat / 3, target, texts[card_type])
+        (bw, bh), (sw, sh) = BIG[21 - year], SMALL_DIMS[21 - year]
+        png(name, 64, round(64 * bh / bw), "rrect", front)
+        png(name + "_small", 64, round(64 * sh / sw), "rrect", front)
+        if year >= 19:
+            png(name + "_back", 64, round(64 * bh / bw), "rrect", back)
+        if year >= 19 or 12 <= year <= 15:
+            png(name + "_small_back", 64, round(64 * sh / sw), "rrect", back)
