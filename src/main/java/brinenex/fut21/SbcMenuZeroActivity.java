@@ -66,6 +66,7 @@ public class SbcMenuZeroActivity extends AppCompatActivity {
         sbcdb = MyApplication.getSbcDb();
 
         tinydb = new TinyDB(mcontext);
+        tinydb.putInt("newSbcs", SbcDatabase.version);
         if (tinydb.getBoolean("ads")){
             Appodeal.show(this, 64);
         }
