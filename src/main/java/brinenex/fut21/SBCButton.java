@@ -50,12 +50,6 @@ public class SBCButton extends BasicView {
         canvas.drawText(mcontext.getString(R.string.sbc1), mwidth / 30, 7 * mheight / 70, paint);
         canvas.drawText(mcontext.getString(R.string.sbc2), mwidth / 30, 13 * mheight / 70, paint);
 
-        // The pink colour marks unseen SBCs when the stored version differs from
-        // SbcDatabase.version, but it is overwritten below before anything is drawn with it.
-        if (tinydb.getInt("newSbcs") != SbcDatabase.version) {
-            paint.setColor(pink);
-        }
-
 
         int completed = 0;
         int total = 0;
@@ -68,6 +62,10 @@ public class SBCButton extends BasicView {
         }
 
         paint.setColor(gray1);
+        // The pink ring marks unseen SBCs when the stored version differs from SbcDatabase.version.
+        if (tinydb.getInt("newSbcs") != SbcDatabase.version) {
+            paint.setColor(pink);
+        }
         int radius = (mwidth / 3) + mwidth / 40;
         canvas.drawCircle(mwidth / 2, (11 * mheight / 20), radius, paint);
 
