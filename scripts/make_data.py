@@ -129,15 +129,47 @@ def number(cards, first_id):
         c[0] = first_id + k
 
 
-players21 = year_group(lambda k: 21, [((75, 79), 45), ((80, 84), 35), ((85, 88), 15), ((89, 91), 5)], 40, True)
+# DraftView.getDraftPick's position groups, by the ListsAndArrays.draftList entry they fill.
+DRAFT_GROUPS = {'GK': ['GK'], 'LB': ['LB', 'LWB'], 'LWB': ['LB', 'LWB'], 'RB': ['RB', 'RWB'], 'RWB': ['RB', 'RWB'],
+                'CB': ['CB'], 'CDM': ['CDM'], 'CM': ['CM'], 'CAM': ['CAM', 'CF'], 'CF': ['CF', 'CAM', 'ST'],
+                'ST': ['ST', 'CF'], 'RM': ['RM'], 'RW': ['RW', 'RF'], 'RF': ['RW', 'RF'], 'LM': ['LM'],
+                'LW': ['LW', 'LF'], 'LF': ['LW', 'LF'], 'DEF': ['LWB', 'RWB', 'LB', 'RB', 'CB'],
+                'MID': ['CDM', 'CM', 'CAM', 'LM', 'RM'], 'ATT': ['RW', 'RF', 'LW', 'LF', 'ST', 'CF']}
+draft_lists = [re.findall(r'"(\w+)"', row) for row in
+               re.findall(r'\{("[^{}]*)\}', re.search(r'draftList = \{(.*?)\};', lists, re.S).group(1))]
+
+
+def draft_depth(cards, year_of, rare_bands, counted, first_id):
+    """A draft offers five players from one quarter of a group's rating-sorted list, leaving out icons
+    (mostly) and the squad's players: the captain and at most one per other slot of the formation
+    whose group shares a position. Adds rares until every quarter of every group holds that many."""
+    extra = []
+    for positions in DRAFT_GROUPS.values():
+        taken = max(sum(1 for g in f if set(DRAFT_GROUPS[g]) & set(positions)) for f in draft_lists)
+        have = [c for c in cards + extra if c[15] in positions and counted(c)]
+        icons = sum(1 for c in have if c[2] == LEGENDS_LEAGUE)
+        for _ in range(4 * (5 + icons + taken) - len(have)):
+            year = year_of(len(extra))
+            extra.append(card(year, positions[0], rating_from(rare_bands), rng.choice(RARE_NATIONS),
+                              rng.choice(season_clubs), 'fut%d gold nif' % year))
+    number(extra, first_id)
+    return cards + extra
+
+
+bands21 = [((75, 79), 45), ((80, 84), 35), ((85, 88), 15), ((89, 91), 5)]
+players21 = year_group(lambda k: 21, bands21, 40, True)
 promote(players21, 'fut21 gold if', 8, 82, 90)
 promote(players21, 'fut21 gold rule breaker', 5, 80, 88)
 promote(players21, 'fut21 gold otw', 5, 78, 86)
 number(players21, 38401)
 # Retro years 11..20 are dealt in turn, so each pack's pair of years gets the same share.
-players_retro = year_group(lambda k: 11 + k % 10, [((75, 79), 35), ((80, 84), 35), ((85, 88), 20), ((89, 93), 10)],
-                           50, False)
+bands_retro = [((75, 79), 35), ((80, 84), 35), ((85, 88), 20), ((89, 93), 10)]
+players_retro = year_group(lambda k: 11 + k % 10, bands_retro, 50, False)
 number(players_retro, 1001)
+# The 21 draft leaves out the common nations unless it lets them in; the retro draft never does.
+players21 = draft_depth(players21, lambda k: 21, bands21, lambda c: c[4] not in common_list, 38401 + len(players21))
+players_retro = draft_depth(players_retro, lambda k: 11 + k % 10, bands_retro, lambda c: True,
+                            1001 + len(players_retro))
 
 
 def write_players(path, cards):
