@@ -5230,11 +5230,11 @@ if (phase>4.5f) {
         // whatever the card's scale.
         if(reused.getIntrinsicWidth()==reused.getIntrinsicHeight()){reused.setBounds(adaptedWidth*130/471+offsetWidth,adaptedHeight*100/471+offsetY2,adaptedWidth*410/471+offsetWidth,adaptedHeight*100/471+adaptedWidth*280/471+offsetY2);}
         else{reused.setBounds(adaptedWidth*70/471+offsetWidth,adaptedHeight*100/471+offsetY2,adaptedWidth*390/471+offsetWidth,adaptedHeight*100/471+adaptedWidth*20480/25905+offsetY2);}
-        // Multiplying by black darkens the face to a silhouette for an unowned card. The filter is
-        // set on the drawable returned by retrieveFace, so whether it carries over to later draws
-        // depends on whether that drawable is shared.
+        // Multiplying by black darkens the face to a silhouette for an unowned card. The face
+        // drawable may share state with other cards, so the filter is cleared after drawing.
         reused.setColorFilter(black, PorterDuff.Mode.MULTIPLY);
         reused.draw(c);
+        reused.clearColorFilter();
         paint.setColor(silverInform11);
         paint.setTypeface(font19);
         paint.setTextSize(adaptedWidth*11/55);
