@@ -205,6 +205,10 @@ public class FirebaseBid {
         view.resultPlayers.clear();
         view.results.clear();
         view.page=0;
+        // The selection goes back to the first card too, so the panel never keeps a bid that is
+        // no longer in the results.
+        view.playerOn=0;
+        view.view2.bid=null;
         view.invalidate();
         if (maxPrice < 1) maxPrice = Integer.MAX_VALUE;
         int a = maxPrice;
