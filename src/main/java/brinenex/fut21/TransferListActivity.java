@@ -139,22 +139,21 @@ public class TransferListActivity extends AppCompatActivity {
                 view2.string1 = MarketResultsActivity.coinString((int) bid.price);
                 view2.string2 = FirebaseBid.formatHoursLeft(bid);
                 view2.string3 = mcontext.getString(R.string.Selling);
-                // An unsold listing past its 24 hours goes back to the transfer list.
+                // An unsold listing past its 24 hours goes back to the club.
                 if (expired(bid)) {
                     view2.labels = new String[]{mcontext.getString(R.string.take_back)};
                     view2.actions = new Runnable[]{() -> {
                         tinyDB.removeFromSellingList(bid);
-                        tinyDB.addToTransferList(bid.card, (int) bid.price);
+                        tinyDB.putPlayer(bid.card);
                         setLists();
                     }};
                 }
             } else if (playerOn < players.size()) {
-                int index = playerOn - sold.size() - selling.size();
-                TransferItem item = (TransferItem) transfer.get(index);
+                TransferItem item = (TransferItem) transfer.get(playerOn - sold.size() - selling.size());
                 Player player = players.get(playerOn);
                 view2.string3 = mcontext.getString(R.string.transfer_list);
                 priceText.setVisibility(VISIBLE);
-                view2.labels = new String[]{mcontext.getString(R.string.list_for_sale), mcontext.getString(R.string.send_to_club)};
+                view2.labels = new String[]{mcontext.getString(R.string.list_for_sale)};
                 view2.actions = new Runnable[]{() -> {
                     String typed = priceText.getText().toString();
                     int price = typed.isEmpty() ? 0 : Integer.parseInt(typed);
@@ -162,17 +161,13 @@ public class TransferListActivity extends AppCompatActivity {
                     if (price < 1) {
                         Toast.makeText(mcontext, mcontext.getString(R.string.enter_price), Toast.LENGTH_SHORT).show();
                     } else if (user == null || !MarketResultsActivity.isOnline()) {
-                        Toast.makeText(mcontext, mcontext.getString(R.string.login_to_use), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mcontext, mcontext.getString(R.string.login_to_sell), Toast.LENGTH_SHORT).show();
                     } else {
                         // Touches stay off until the upload answers.
                         off = true;
                         view2.off = true;
                         new FirebaseBid(user.getEmail(), item.id, price, player.club, player.league, player.nation, player.position).uploadNewBid(this);
                     }
-                }, () -> {
-                    tinyDB.putPlayer(item.id);
-                    tinyDB.removeFromTransferList(index);
-                    setLists();
                 }};
             }
             view2.invalidate();
