@@ -43,29 +43,9 @@ public class PlayerSearch {
 
         // Until the first search the results page shows "no results".
         resultsView.results = new ArrayList<>();
-        // The overlay and its options list stay hidden until a squad slot asks for a player.
-        paramsScrollView.setVisibility(View.INVISIBLE);
-        search.setVisibility(View.INVISIBLE);
     }
 
     public void setVisibility(boolean visible) {
-        if (visible) {
-            // The squad may have changed since the last search (a pick from these results, for
-            // one), so the results are checked against it again and the pages reloaded from the
-            // first one.
-            resultsView.checkResults();
-            resultsView.page = 0;
-            resultsView.scrollAmount = 0;
-            for (Player player : resultsView.resultsPlayers) {
-                if (player != null) player.cancelFaceLoad();
-            }
-            resultsView.resultsPlayers = new ArrayList<>();
-            for (int page = -2; page < 3; page++) {
-                resultsView.loadPage(page);
-            }
-            search.setVisibility(View.VISIBLE);
-        } else {
-            search.setVisibility(View.INVISIBLE);
-        }
+        search.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
