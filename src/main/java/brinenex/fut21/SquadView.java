@@ -1024,10 +1024,8 @@ public class SquadView extends View {
                 m++;
             }
         }
-        // When every linked slot is empty, m equals c because chem() returns 0 for each, so the
-        // result is 0. It also returns 0 whenever the link sum happens to equal the count of empty
-        // neighbours. Example: three links, one empty, link chemistry summing to 1 gives 0, not 1.
-        if (m == c) {
+        // When every linked slot is empty the result is 0.
+        if (m == ListsAndArrays.links_list[formation][slot].length) {
             return 0;
         }
         return c;
