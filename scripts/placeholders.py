@@ -93,7 +93,7 @@ IMAGES = {
     "star": (32, 32, "star", "#FFC107"), "star_half": (32, 32, "star_half", "#FFC107"),
     "star_outline": (32, 32, "star_outline", "#FFC107"),
     # card slots
-    "big_empty20": CARD + ("rrect", "#70FFFFFF"), "empty20": SMALL + ("rrect", "#70FFFFFF"),
+    "big_empty20": CARD + ("rrect", "#70FFFFFF"), "empty20": SMALL + ("rrect", "#80707880"),
     "empty_draft": CARD + ("rrect", "#90A070E0"), "empty_sbc": CARD + ("rrect", "#9060C080"),
     "unowned_big": CARD + ("rrect", "#3A3D48"), "unowned_small": SMALL + ("rrect", "#3A3D48"),
     "check_big": CARD + ("circle", "#A030C050"), "ex_big": CARD + ("cross", "#C0E53935"),
