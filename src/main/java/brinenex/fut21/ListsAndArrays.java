@@ -111,14 +111,14 @@ public class ListsAndArrays {
         for (String[] club : clubs) {
             clubHash.put(Integer.parseInt(club[0]), club[1]);
         }
-        leagueHash.put(41, new String[]{"HAL", "Halcyria League"});
-        leagueHash.put(42, new String[]{"ILV", "Ilvaria Division"});
-        leagueHash.put(43, new String[]{"JOR", "Jorvania Premier"});
+        leagueHash.put(41, new String[]{"HAL", "Halcyria Liga"});
+        leagueHash.put(42, new String[]{"ILV", "Ilvaria First"});
+        leagueHash.put(43, new String[]{"JOR", "Jorvania Liga"});
         leagueHash.put(44, new String[]{"KES", "Kestovia First"});
-        leagueHash.put(45, new String[]{"LUN", "Lunaria Championship"});
-        leagueHash.put(46, new String[]{"MOR", "Moravelle Elite"});
-        leagueHash.put(47, new String[]{"NOR", "Norvane Super League"});
-        leagueHash.put(48, new String[]{"ARC", "Arvenia Coastal"});
+        leagueHash.put(45, new String[]{"LUN", "Lunaria Elite"});
+        leagueHash.put(46, new String[]{"MOR", "Moravelle One"});
+        leagueHash.put(47, new String[]{"NOR", "Norvane Liga"});
+        leagueHash.put(48, new String[]{"ARC", "Arvenia Coast"});
         leagueHash.put(2118, new String[]{"LEG", "Legends"});
         nationHash.put(4, "Arvenia");
         nationHash.put(16, "Belmora");
