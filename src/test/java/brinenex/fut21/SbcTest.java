@@ -50,6 +50,7 @@ public class SbcTest {
     /** Taps the empty slot, searches the club and taps the card with the given id on the first results page. */
     static void pick(Activity screen, SBCSquadView squad, int slot, int id) {
         tap(squad, squad.places[slot][0] + squad.dw, squad.places[slot][1] + squad.dh - squad.height / 36f);
+        TestScreens.idle(100);
         View params = screen.findViewById(R.id.paramsView);
         tap(params, params.getWidth() / 2f, params.getHeight() * 0.9f);
         ResultsView results = screen.findViewById(R.id.resultsView);
