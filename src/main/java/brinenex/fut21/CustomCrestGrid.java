@@ -43,22 +43,22 @@ public class CustomCrestGrid extends BaseAdapter {
             mViewHolder = new ViewHolder();
 
             view = inflater.inflate(R.layout.custom_crest, null);
-            final Integer imageResource;
             mViewHolder.crest = view.findViewById(R.id.crest);
-            imageResource = MyApplication.getContext().getResources().getIdentifier("brinenex.fut21:drawable/" + "badge_" + name, null, null);
-            mViewHolder.crest.setImageResource(imageResource);
-            mViewHolder.crest.setOnClickListener(v -> {
-                tinyDB.putBadge("badge_" + name);
-                BadgeChangeActivity activity = (BadgeChangeActivity) mContext;
-                if(activity != null) {
-                    activity.update_badge();
-                }
-            });
             view.setTag(mViewHolder);
 
         } else {
             mViewHolder = (ViewHolder) view.getTag();
         }
+        final Integer imageResource;
+        imageResource = MyApplication.getContext().getResources().getIdentifier("brinenex.fut21:drawable/" + "badge_" + name, null, null);
+        mViewHolder.crest.setImageResource(imageResource);
+        mViewHolder.crest.setOnClickListener(v -> {
+            tinyDB.putBadge("badge_" + name);
+            BadgeChangeActivity activity = (BadgeChangeActivity) mContext;
+            if(activity != null) {
+                activity.update_badge();
+            }
+        });
 
         return view;
     }
