@@ -195,7 +195,8 @@ public class Fut21HomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
-            Toast.makeText(this, getString(resultCode == RESULT_OK ? R.string.login_success : R.string.login_not_success), Toast.LENGTH_SHORT).show();
+            boolean ok = resultCode == RESULT_OK;
+            Toast.makeText(this, getString(ok ? R.string.login_success : R.string.login_not_success), ok ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
         }
     }
 }
