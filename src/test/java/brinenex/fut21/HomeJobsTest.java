@@ -1,5 +1,6 @@
 package brinenex.fut21;
 
+import static brinenex.fut21.TestScreens.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -58,22 +57,8 @@ public class HomeJobsTest {
     }
 
     /** Presses and releases a view the way the home tiles listen (touch down, touch up). */
-    static void tap(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     static void tap(View v) {
-        tap(v, 5, 5);
-    }
-
-    /** Lays the activity out at 1280x720, as TestScreens.save does, so lists have their rows. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
+        TestScreens.tap(v, 5, 5);
     }
 
     static View row(Activity a, int grid, int position) {
@@ -209,7 +194,7 @@ public class HomeJobsTest {
             assertEquals("badge_" + club, tinyDB.getBadge());
             if (change == 1) TestScreens.save(screen, "badge_change");
             BadgeChangeHeader header = (BadgeChangeHeader) ((android.view.ViewGroup) grid.getParent().getParent()).getChildAt(0);
-            tap(header, header.getHeight() * 40 / 100, header.getHeight() / 2);
+            TestScreens.tap(header, header.getHeight() * 40 / 100, header.getHeight() / 2);
             assertTrue(screen.isFinishing());
 
             home.pause().resume();
@@ -243,11 +228,11 @@ public class HomeJobsTest {
         layout(cards);
         NewCardsSquadView squad = cards.findViewById(R.id.squad);
         assertEquals(38786, (int) squad.squad[0].id);
-        tap(squad, squad.places[0][0] + squad.dw, squad.places[0][1] + squad.dh - squad.height / 10);
+        TestScreens.tap(squad, squad.places[0][0] + squad.dw, squad.places[0][1] + squad.dh - squad.height / 10);
         PlayerSelectView select = cards.findViewById(R.id.playerSelectView);
         assertEquals(View.VISIBLE, select.getVisibility());
         TestScreens.save(cards, "new_cards");
-        tap(select, select.getWidth() / 2f - 1, select.getHeight() / 2f - (select.radius1 + select.radius3) / 2f);
+        TestScreens.tap(select, select.getWidth() / 2f - 1, select.getHeight() / 2f - (select.radius1 + select.radius3) / 2f);
         Intent market = shadowOf(cards).getNextStartedActivity();
         assertEquals(MarketSearchResults.class.getName(), market.getComponent().getClassName());
         assertEquals(38786, market.getIntExtra("player", 0));

@@ -1,5 +1,6 @@
 package brinenex.fut21;
 
+import static brinenex.fut21.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,12 +52,6 @@ public class OnlineDraftTest {
     static final String RIVAL = "rival@localhost";
     /** The rival's draft in formation 2: a keeper, two centre backs and a striker, the rest left empty. */
     static final long[] RIVAL_CARDS = {38606, 38688, 38545, 0, 0, 0, 0, 0, 0, 0, 38599, 0, 0, 0, 0, 0, 0, 0};
-
-    static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     static CollectionReference drafts() {
         return FirebaseFirestore.getInstance().collection("draft");

@@ -1,13 +1,12 @@
 package brinenex.fut21;
 
+import static brinenex.fut21.TestScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -40,12 +39,6 @@ public class SbcTest {
     static final int YOROV = 38516;
     /** A card of nation 14 rated 89, the nation the "Second Half" challenge asks for. */
     static final int NATION_14_CARD = 38800;
-
-    static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     /** Taps the empty slot, searches the club and taps the card with the given id on the first results page. */
     static void pick(Activity screen, SBCSquadView squad, int slot, int id) {

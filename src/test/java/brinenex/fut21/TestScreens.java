@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,6 +47,20 @@ final class TestScreens {
         return start(intent);
     }
 
+    /** Sends the view one touch event at (x, y). */
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
     /** Runs the main looper's work that is due within the given time. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -69,12 +85,18 @@ final class TestScreens {
         return next(consent);
     }
 
-    /** Lays the activity out at 1280x720, draws it and saves it as target/screens/name.png. */
-    static Bitmap save(Activity activity, String name) {
+    /** Lays the activity out at 1280x720, as the screens are seen. */
+    static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1280, 720);
+        return root;
+    }
+
+    /** Lays the activity out at 1280x720, draws it and saves it as target/screens/name.png. */
+    static Bitmap save(Activity activity, String name) {
+        View root = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
