@@ -4,8 +4,8 @@ package com.appodeal.ads;
 import android.app.Activity;
 
 public class Appodeal {
-    public static final int INTERSTITIAL = 3;
-    public static final int REWARDED_VIDEO = 128;
+    public static final int INTERSTITIAL = 1;
+    public static final int REWARDED_VIDEO = 2;
 
     private static InterstitialCallbacks interstitialCallbacks;
     private static RewardedVideoCallbacks rewardedVideoCallbacks;

@@ -321,8 +321,8 @@ public class HomeJobsTest {
         ShadowLog.clear();
         Intent data = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "news").putExtra("offer", "gold");
         Intent notification = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "news")
-                .putExtra("gcm.notification.body", "New cards are in");
-        Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t-1");
+                .putExtra("body", "New cards are in");
+        Intent token = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("token", "t-1");
         for (Intent i : new Intent[]{data, notification, token}) {
             Robolectric.buildService(MyFireBaseMessagingService.class, i).create().startCommand(0, 1);
         }

@@ -14,7 +14,7 @@ public class BillingClient {
     public interface BillingResponse {
         int OK = 0;
         int USER_CANCELED = 1;
-        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_ALREADY_OWNED = 2;
     }
 
     public interface SkuType {

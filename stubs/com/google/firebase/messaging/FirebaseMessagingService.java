@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: an Android Service that gets messages and tokens
-// the way the SDK hands them over, as a start command: a "com.google.firebase.messaging.NEW_TOKEN" intent carries the
-// "token"; any other intent is a message whose extras are "from", "gcm.notification.body" and the data pairs.
+// as start commands: an intent with a "token" extra is a new token; any other is a message whose extras are "from",
+// "body" (the notification's text) and the data pairs.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -20,14 +20,14 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
-        if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+        if (extras.containsKey("token")) {
             onNewToken(extras.getString("token"));
         } else {
             Map<String, String> data = new HashMap<>();
             for (String key : extras.keySet()) {
-                if (!key.equals("from") && !key.equals("gcm.notification.body")) data.put(key, extras.getString(key));
+                if (!key.equals("from") && !key.equals("body")) data.put(key, extras.getString(key));
             }
-            onMessageReceived(new RemoteMessage(extras.getString("from"), data, extras.getString("gcm.notification.body")));
+            onMessageReceived(new RemoteMessage(extras.getString("from"), data, extras.getString("body")));
         }
         stopSelf(startId);
         return START_NOT_STICKY;
