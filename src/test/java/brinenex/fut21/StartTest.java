@@ -49,6 +49,10 @@ public class StartTest {
         FirebaseAuth.setCurrentUserForTest(null);
         Activity splash = launch();
         assertEquals(SplashScreenActivity.class, splash.getClass());
+        for (int logo : new int[]{R.id.logo_top, R.id.logo_mid, R.id.logo_bot}) {
+            assertEquals(View.VISIBLE, splash.findViewById(logo).getVisibility());
+        }
+        TestScreens.save(splash, "splash");
 
         Intent signIn = shadowOf(splash).getNextStartedActivityForResult().intent;
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
