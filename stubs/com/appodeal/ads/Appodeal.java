@@ -7,7 +7,6 @@ public class Appodeal {
     public static final int INTERSTITIAL = 1;
     public static final int REWARDED_VIDEO = 2;
 
-    private static InterstitialCallbacks interstitialCallbacks;
     private static RewardedVideoCallbacks rewardedVideoCallbacks;
 
     public static void initialize(Activity activity, String appKey, int adTypes, boolean consent) {
@@ -26,16 +25,10 @@ public class Appodeal {
     }
 
     public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {
-        interstitialCallbacks = callbacks;
     }
 
     public static void setRewardedVideoCallbacks(RewardedVideoCallbacks callbacks) {
         rewardedVideoCallbacks = callbacks;
-    }
-
-    /** For tests only: the interstitial callbacks set last, for a test to play one. */
-    public static InterstitialCallbacks interstitialCallbacksForTest() {
-        return interstitialCallbacks;
     }
 
     /** For tests only: the rewarded-video callbacks set last, for a test to play one. */

@@ -29,5 +29,6 @@ public class OnlineDraftRewardsActivity extends AppCompatActivity {
 
         // Links the first view to the second so it can reach it.
         view1.view2 = view2;
+        view2.setRank(view1.rankAt);
     }
 }

@@ -45,7 +45,20 @@ public class PlayerSearch {
         resultsView.results = new ArrayList<>();
     }
 
+    /**
+     * Opening the search drops what the squad now holds from the results and reloads the pages
+     * from page 0, as a new search does.
+     */
     public void setVisibility(boolean visible) {
         search.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            resultsView.checkResults();
+            resultsView.page = 0;
+            resultsView.resultsPlayers = new ArrayList<>();
+            for (int page = -2; page <= 2; page++) {
+                resultsView.loadPage(page);
+            }
+            resultsView.invalidate();
+        }
     }
 }

@@ -467,14 +467,11 @@ class ResultsView extends View {
                                     }
                             }
                             // The tapped card moves into the selected squad slot and is taken out
-                            // of the results and of the window, which takes the next result at its
-                            // end, so the page shows the rest when the picker opens again.
+                            // of the window. The window is one slot short after this; the picker
+                            // is hidden straight away.
                             ps.squadView.squad[ps.squadView.on1] = resultsPlayers.get(i + 20);
                             ps.squadView.years[ps.squadView.on1] = resultsPlayers.get(i+20).year;
-                            results.remove(page * 10 + i);
-                            ownedNumbers.remove(page * 10 + i);
                             resultsPlayers.remove(i + 20);
-                            resultsPlayers.add(page * 10 + 29 < results.size() ? new Player(results.get(page * 10 + 29)) : null);
                             ps.squadView.getChemistryandRating();
                             ps.squadView.invalidate();
                             ps.setVisibility(false);

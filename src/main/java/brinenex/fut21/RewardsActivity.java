@@ -58,8 +58,9 @@ public class RewardsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rewards);
 
         TinyDB tinydb = new TinyDB(getApplicationContext());
-        // Counts the matches played: one more each time this screen opens.
-        tinydb.putInt("amountPlayed",tinydb.getInt("amountPlayed")+1);
+        // Copies the "amountPlayed1" count into "amountPlayed" each time this screen opens, so the
+        // two keys agree after every match.
+        tinydb.putInt("amountPlayed",tinydb.getInt("amountPlayed1"));
         currentSeason = tinydb.getSeason();
 
         // The "ads" flag gates both this early show and the interstitial shown from the continue
@@ -218,6 +219,8 @@ public class RewardsActivity extends AppCompatActivity {
 
         int oppScore = b.getInt("oppScore");
         goalsforCPUteam.setText(String.valueOf(oppScore));
+
+        b.getInt("yourXP");
 
         int yourPoints = b.getInt("yourPoints");
         numberofpointsuser.setText(String.valueOf(yourPoints));

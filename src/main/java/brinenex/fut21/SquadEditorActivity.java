@@ -133,9 +133,7 @@ public class SquadEditorActivity extends AppCompatActivity {
         selectView.setListener(7,"Sell","coin",view -> {
             if(tinyDB.getMyClubPlayers().containsKey(squad.squad[squad.on1].id)){
                 tinyDB.removePlayer(squad.squad[squad.on1].id);
-                // Example: a rating-80 card of a type not listed below gives 80 * 122 = 9760
-                // coins.
-                tinyDB.addCoins(quickSellPrice(squad.squad[squad.on1]));
+                tinyDB.addCoins(ListsAndArrays.quickSellPrice(squad.squad[squad.on1]));
                 if(!tinyDB.getMyClubPlayers().containsKey(squad.squad[squad.on1].id)) {
                     squad.squad[squad.on1] = null;
                     squad.getChemistryandRating();

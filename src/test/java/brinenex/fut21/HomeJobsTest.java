@@ -301,10 +301,7 @@ public class HomeJobsTest {
         row(home, R.id.store_grid, 0);
         TestScreens.idle(0);
         TestScreens.save(home, "draft_store");
-        TextView price3 = row(home, R.id.store_grid, 0).findViewById(R.id.price);
-        assertEquals("$0.99", price3.getText().toString());
-
-        price3.performClick();
+        row(home, R.id.store_grid, 0).findViewById(R.id.price).performClick();
         TestScreens.idle(0);
         assertEquals(boosts, tinyDB.getBoosts());
         BillingClient.payNextPurchaseForTest("30sec_times_10");

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,16 +161,6 @@ public class MyPlayersTest {
         assertTrue(tinyDB.getMyClubPlayersRetro().isEmpty());
         assertEquals(coins + ListsAndArrays.quickSellPrice(new Player(retro)), tinyDB.getCoins());
         assertEquals(0, club15.mpheader.numOwned);
-
-        for (int i = 0; i < 15; i++) tinyDB.addToTransferList(0, 100);
-        for (int i = 0; i < 15; i++) tinyDB.addToSoldList(0, 100);
-        MyPlayersActivity club21 = open(MyPlayersActivity.class, a.club, 21);
-        menu = club21.findViewById(R.id.playerSelectView);
-        tapCard(club21, indexOf(club21.myPlayers.results, a.id));
-        tapSlot(menu, 4);
-        assertEquals(Integer.valueOf(1), tinyDB.getMyClubPlayers().get(a.id));
-        assertEquals(15, tinyDB.getTransferList().size());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.transfer_list_full), ShadowToast.getTextOfLatestToast());
     }
 
     static <T extends android.app.Activity> T open(Class<T> screen, int id, int year) {

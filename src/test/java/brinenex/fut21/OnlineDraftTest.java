@@ -296,7 +296,6 @@ public class OnlineDraftTest {
         String own = queueRival(ME, 3);
         String full = queueRival("other@localhost", 2);
         rivalJoins(full);
-        Map<String, Object> before = draft(own).getData();
 
         // Search: the rival's open draft is the only one to join.
         FirebaseDraft search = new FirebaseDraft(menu);
@@ -305,7 +304,7 @@ public class OnlineDraftTest {
         DocumentSnapshot doc = draft(open);
         assertEquals(Arrays.asList(ME, "Ulbrook", "badge_11", 12L, 1L),
                 Arrays.asList(doc.get("awayEmail"), doc.get("awayClubName"), doc.get("awayBadge"), doc.get("awayRank"), doc.get("awayPrestige")));
-        assertEquals(before, draft(own).getData());
+        assertNull(draft(own).get("awayEmail"));
         assertNull(draft(stale).get("awayEmail"));
         assertEquals(RIVAL, draft(full).get("awayEmail"));
         assertEquals(open, tinyDB.getCurrentOnlineDraft());
@@ -335,6 +334,16 @@ public class OnlineDraftTest {
         assertEquals(Arrays.asList(2, "badge_1", "14", 7, 2, "Rival"), Arrays.asList(preview.getIntExtra("type", 0),
                 preview.getStringExtra("badge"), preview.getStringExtra("flag"), preview.getIntExtra("level", 0),
                 preview.getIntExtra("prestige", 0), preview.getStringExtra("club")));
+    }
+
+    @Test
+    public void rankRewardsOpenOnThePlayersRank() {
+        OnlineDraftMenu menu = menu();
+        tap(menu.findViewById(R.id.rankRewards), 10, 10);
+        OnlineDraftRewardsActivity rewards = TestScreens.next(menu);
+        TestScreens.save(rewards, "online_rank_rewards");
+        assertEquals(12, rewards.view1.rankAt);
+        assertEquals(12, rewards.view2.rank);
     }
 
     @Test

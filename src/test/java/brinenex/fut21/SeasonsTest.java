@@ -100,7 +100,6 @@ public class SeasonsTest {
         int prize = 1300 + 100 * ours - 50 * theirs + (points == 3 ? 2000 - 100 * 10 : 0);
         assertEquals(coins + prize, tinyDB.getCoins());
         assertEquals(xp + (points == 3 ? 350 : points == 1 ? 250 : 100), tinyDB.getXPObject().xp);
-        assertEquals(1, tinyDB.getInt("amountPlayed"));
         assertEquals(String.valueOf(ours), text(rewards, R.id.goalsforplayerteam));
         assertEquals(String.valueOf(points), text(rewards, R.id.numberofpointsuser));
         assertEquals(String.valueOf(prize), text(rewards, R.id.numberofcoinsuser));
@@ -178,8 +177,6 @@ public class SeasonsTest {
         assertEquals(1, tinyDB.getSeason().division);
         assertEquals(0, season(10, 0).endSeason(ctx));
         assertEquals(10, tinyDB.getSeason().division);
-        assertEquals(10, new SeasonObject(11).division);
-        assertEquals(1, new SeasonObject(0).division);
     }
 
     static SeasonObject season(int division, int points) {

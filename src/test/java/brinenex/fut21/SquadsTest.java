@@ -289,6 +289,7 @@ public class SquadsTest {
         ArrayList<Object> players = new ArrayList<>(Arrays.asList(new Object[23]));
         players.set(0, inSquad);
         tinyDB.putSquad(new MySquadsActivity.SquadObject("A", 0, 0, players, 22));
+        tinyDB.putActiveSquad(new ArrayList<>(Arrays.asList(new Object[23])));
         SquadEditorActivity editor = TestScreens.start(new Intent(RuntimeEnvironment.getApplication(), SquadEditorActivity.class));
         TestScreens.idle(1000);
         PlayerSearch ps = editor.squad.playerSearch;
@@ -327,6 +328,14 @@ public class SquadsTest {
         tap(rv, rv.width / 10, rv.height / 4);
         assertEquals(shown.get(0).id, editor.squad.squad[1].id);
         assertEquals(shown.get(1).id, editor.squad.squad[2].id);
+
+        // Quick sell pays the price its menu shows.
+        int coins = tinyDB.getCoins();
+        tapSlot(editor.squad, 0);
+        MyPlayersTest.tapSlot(editor.findViewById(R.id.playerSelectView), 7);
+        assertNull(editor.squad.squad[0]);
+        assertEquals(coins + ListsAndArrays.quickSellPrice(new Player(inSquad)), tinyDB.getCoins());
+        tapSlot(editor.squad, 3);
         assertEquals(shown.subList(2, shown.size()), rv.results);
     }
 

@@ -3,7 +3,6 @@ package com.google.firebase.firestore;
 
 import com.google.firebase.Timestamp;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -21,10 +20,6 @@ public class DocumentSnapshot {
 
     public String getId() {
         return id;
-    }
-
-    public Map<String, Object> getData() {
-        return data == null ? null : new HashMap<>(data);
     }
 
     public Object get(String field) {
