@@ -74,6 +74,7 @@ public class BadgeChangeActivity extends AppCompatActivity {
                 grid.setAdapter(adapter);
             }
         });
+        grid.setAdapter(new CustomCrestGrid(BadgeChangeActivity.this, new ArrayList<Integer>(clubs)));
     }
 
     /**
