@@ -101,11 +101,10 @@ public class DailyRewardsGrid extends BaseAdapter{
                     Toast.makeText(mContext,mContext.getString(R.string.collected),Toast.LENGTH_SHORT).show();
                     tinyDB.putString("date",datenow);
                     // Advances the stored day, then wraps it. With 7 rewards, day 5 becomes 6 and
-                    // is at once reset to 0, so index 6 is never kept.
+                    // day 6 is reset to 0 once claimed.
                     if(tinyDB.getInt("rewardDayNumber") < (XPObject.daily_rewards.length-1)){
                         tinyDB.putInt("rewardDayNumber",tinyDB.getInt("rewardDayNumber")+1);
-                    }
-                    if(tinyDB.getInt("rewardDayNumber")==(XPObject.daily_rewards.length-1)){
+                    }else{
                         tinyDB.putInt("rewardDayNumber",0);
                     }
                 }else{
