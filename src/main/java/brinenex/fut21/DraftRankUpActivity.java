@@ -65,12 +65,16 @@ public class DraftRankUpActivity extends AppCompatActivity {
         grv = findViewById(R.id.rewards);
         if(!activeSeason.rewards[activeSeason.XPlevel-1][0].equals("")){
             grv.setPlayerReward(activeSeason.rewards[activeSeason.XPlevel-1][0]);
-            tinydb.putPlayer(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][0]));
+            if (savedInstanceState == null) {
+                tinydb.putPlayer(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][0]));
+            }
         }
         grv.pack = PackStoreActivity.Pack.packs.get(activeSeason.rewards[activeSeason.XPlevel-1][2]);
         grv.coins = activeSeason.rewards[activeSeason.XPlevel-1][1];
-        tinydb.putPack(activeSeason.rewards[activeSeason.XPlevel-1][2]);
-        tinydb.addCoins(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][1]));
+        if (savedInstanceState == null) {
+            tinydb.putPack(activeSeason.rewards[activeSeason.XPlevel-1][2]);
+            tinydb.addCoins(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][1]));
+        }
         skip = findViewById(R.id.skipbutton);
         final int popuppink = ContextCompat.getColor(this, R.color.popuppink);
         final int white2 =  ContextCompat.getColor(this, R.color.white);
