@@ -101,23 +101,24 @@ public class EndOfSeasonActivity extends AppCompatActivity {
 
         layout.setBackground(gradientDrawable);
 
+        final boolean firstCreate = savedInstanceState == null;
         if(outcome == 1) {
             text.setText("+" + activeSeason.promotionXp());
-            tinydb.addXP(activeSeason.promotionXp());
+            if (firstCreate) tinydb.addXP(activeSeason.promotionXp());
             grv.coins = (activeSeason.promotionRewards[activeSeason.division][1]);
             grv.pack =  PackStoreActivity.Pack.packs.get(activeSeason.promotionRewards[activeSeason.division][0]);
-            tinydb.putPack(activeSeason.promotionRewards[activeSeason.division][0]);
-            tinydb.addCoins(Integer.valueOf(activeSeason.promotionRewards[activeSeason.division][1]));
+            if (firstCreate) tinydb.putPack(activeSeason.promotionRewards[activeSeason.division][0]);
+            if (firstCreate) tinydb.addCoins(Integer.valueOf(activeSeason.promotionRewards[activeSeason.division][1]));
         }
         if(outcome == 0) {
 
             //XP message
             text.setText("+" + activeSeason.stagnationXp());
-            tinydb.addXP(activeSeason.stagnationXp());
+            if (firstCreate) tinydb.addXP(activeSeason.stagnationXp());
             grv.coins = activeSeason.stagnationRewards[activeSeason.division][1];
             grv.pack =  PackStoreActivity.Pack.packs.get(activeSeason.stagnationRewards[activeSeason.division][0]);
-            tinydb.putPack(activeSeason.stagnationRewards[activeSeason.division][0]);
-            tinydb.addCoins(Integer.valueOf(activeSeason.stagnationRewards[activeSeason.division][1]));
+            if (firstCreate) tinydb.putPack(activeSeason.stagnationRewards[activeSeason.division][0]);
+            if (firstCreate) tinydb.addCoins(Integer.valueOf(activeSeason.stagnationRewards[activeSeason.division][1]));
 
         }
 
@@ -125,9 +126,9 @@ public class EndOfSeasonActivity extends AppCompatActivity {
 
             //XP message
             text.setText("+" + activeSeason.relegationXp());
-            tinydb.addXP(activeSeason.relegationXp());
-            tinydb.putPack(activeSeason.relegationRewards[activeSeason.division][0]);
-            tinydb.addCoins(Integer.valueOf(activeSeason.relegationRewards[activeSeason.division][1]));
+            if (firstCreate) tinydb.addXP(activeSeason.relegationXp());
+            if (firstCreate) tinydb.putPack(activeSeason.relegationRewards[activeSeason.division][0]);
+            if (firstCreate) tinydb.addCoins(Integer.valueOf(activeSeason.relegationRewards[activeSeason.division][1]));
 
             grv.coins = activeSeason.relegationRewards[activeSeason.division][1];
             grv.pack =  PackStoreActivity.Pack.packs.get(activeSeason.relegationRewards[activeSeason.division][0]);
