@@ -510,8 +510,8 @@ public class FirebaseBid {
     }
 
     /**
-     * Whole hours left in the 24-hour window; at 1 hour or less, whole minutes instead, e.g. 90
-     * minutes left shows "1" hour, so it shows "30 MINUTES" since minutes are taken modulo 60.
+     * Whole hours left in the 24-hour window; at 1 whole hour or less, whole minutes instead, e.g.
+     * 90 minutes left shows "90 MINUTES".
      */
     static String formatHoursLeft(FirebaseBid firebaseBid) {
         Date now = Timestamp.now().toDate();
@@ -523,7 +523,7 @@ public class FirebaseBid {
         // branch.
         long timeRemaining = (diff/(1000*60*60)%24);
         if (timeRemaining <= 1) {
-            timeRemaining = (diff/(1000*60)%60);
+            timeRemaining = (diff/(1000*60));
             if (timeRemaining > 0) return String.format(Locale.US, "%d MINUTES",  timeRemaining );
             return MyApplication.getContext().getString(R.string.expired);
         }
