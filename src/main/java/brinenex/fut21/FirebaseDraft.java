@@ -176,9 +176,20 @@ public class FirebaseDraft {
         faceData.put("matchStartTime", Timestamp.now());
         faceData.put("awayRank", (long) onlineDraftObject.rank);
         faceData.put("awayPrestige", (long) onlineDraftObject.prestige);
-        db.collection("draft").document(matchedDraft.getId())
-                .set(faceData, SetOptions.merge())
-                .addOnSuccessListener(avoid->{
+        DocumentReference draftRef = db.collection("draft").document(matchedDraft.getId());
+        db.runTransaction(transaction -> {
+                    DocumentSnapshot current = transaction.get(draftRef);
+                    if (!current.exists() || current.get("awayEmail") != null) {
+                        return false;
+                    }
+                    transaction.set(draftRef, faceData, SetOptions.merge());
+                    return true;
+                })
+                .addOnSuccessListener(claimed->{
+                    if (!Boolean.TRUE.equals(claimed)) {
+                        enterQueue();
+                        return;
+                    }
                     String flag = (String) matchedDraft.get("homeFlag");
                     Long rank = (Long) matchedDraft.get("homeRank");
                     Long prestige = (Long) matchedDraft.get("homePrestige");

@@ -46,6 +46,7 @@ public class FirebaseFirestore {
             if (data(ref) == null) return Tasks.forException(notFound(ref));
         }
         transaction.updates.forEach((ref, fields) -> merge(ref, fields, true));
+        transaction.sets.forEach((ref, fields) -> merge(ref, fields, false));
         return Tasks.forResult(result);
     }
 
