@@ -61,7 +61,6 @@ public class FirebaseUserProfile {
                     createNewOnlineProfile(tinyDB,email,db);
                 }
             }).addOnFailureListener(e -> {
-                createNewOnlineProfile(tinyDB,email,db);
                 Log.e("BRINENEX", "Error fetching user profile.", e);
             });
         }
