@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The home screen: the header and a scrolling grid of tiles that open the game's screens, with
@@ -79,7 +80,8 @@ public class Fut21HomeActivity extends AppCompatActivity {
         if (isOnline()) {
             FirebasePlayer.updateAllNew21Players();
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            db.collection("dailyChallenge").whereEqualTo("date", today()).get().addOnSuccessListener(result -> {
+            String serverDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+            db.collection("dailyChallenge").whereEqualTo("date", serverDate).get().addOnSuccessListener(result -> {
                 for (QueryDocumentSnapshot doc : result) {
                     FirebaseDailyChallenge challenge = FirebaseDailyChallenge.buildFromOnlineData(doc);
                     if (challenge != null) {
