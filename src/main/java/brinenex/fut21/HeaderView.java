@@ -99,7 +99,8 @@ public class HeaderView extends View {
         canvas.drawText(coinString(String.valueOf(tinyDB.getCoins())), padding+height+w*21/60, height * 28 / 30, paint);
         canvas.drawText(coinString(String.valueOf(tinyDB.getPoints())), padding+height+w*39/60, height * 28 / 30, paint);
         // The level number is placed right after the label text measured at the same 8/30 size, so
-        // the size must not change between the two draws.
+        // the size is set back to 8/30 before measuring and drawing it.
+        paint.setTextSize(height * 8 / 30);
         canvas.drawText(String.valueOf(level), height + padding / 2+paint.measureText(mcontext.getString(R.string.level)+" "), height *20/ 30, paint);
         paint.setColor(white);
         canvas.drawText(coinString(String.valueOf(tinyDB.getMyClubPlayers().size())), padding + height + w * 39 / 60, height/ 3, paint);
