@@ -47,6 +47,7 @@ public class MarketResultsActivity extends AppCompatActivity {
     String position;
     int price;
     String[] items;
+    boolean keepPlayerResources=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -163,8 +164,11 @@ public class MarketResultsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This releases the shared Player resources loaded by the views' setResources calls.
-        Player.removeAllResources();
+        // This releases the shared Player resources loaded by the views' setResources calls,
+        // unless a new results screen has replaced this one and is still using them.
+        if(!keepPlayerResources){
+            Player.removeAllResources();
+        }
     }
     /**
      * Inserts thousands separators by recursing on all but the last three digits, e.g. "1234567"
@@ -227,6 +231,7 @@ public class MarketResultsActivity extends AppCompatActivity {
                     intent.putExtra("price", 0);
 
                     mcontext.startActivity(intent);
+                    ((MarketResultsActivity) mcontext).keepPlayerResources=true;
                     ((Activity) mcontext).finish();
                 }
             };
