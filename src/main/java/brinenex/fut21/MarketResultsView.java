@@ -117,12 +117,14 @@ public class MarketResultsView extends BaseAdapter {
     }
     private void getPlayerFace(ImageView imageView, final PlayerEntity player){
         final ImageView face = imageView;
-        // Picasso holds a Target only weakly, so this anonymous one can be collected before the
-        // load finishes and no image arrives.
+        // Picasso holds a Target only weakly, so this one is kept as the ImageView's tag until
+        // the load finishes; a bitmap for a row that has since been reused is not shown.
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
-                face.setImageBitmap(bitmap);
+                if (face.getTag() == this) {
+                    face.setImageBitmap(bitmap);
+                }
                 // Only year-21 players are written to disk; other faces are fetched again each
                 // time they are shown.
                 if(player.year==21) {
@@ -135,6 +137,7 @@ public class MarketResultsView extends BaseAdapter {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
         };
+        face.setTag(target);
         // A player id recorded by storeImage loads from the app files directory instead of the
         // network.
         if(!tinyDB.getSavedImages().contains(player.id)) {
