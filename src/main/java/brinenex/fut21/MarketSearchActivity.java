@@ -88,6 +88,7 @@ public class MarketSearchActivity extends AppCompatActivity {
                 String target ="%"+s.toString()+"%";
 
                 // sorts through the database and stores the matching names in optionPlayers
+                paramsList.type = "name";
                 paramsList.optionPlayers = database.playerDao().findByName(target);
                 // Sorting happens in place, so the list that findByName returns must be
                 // modifiable.
