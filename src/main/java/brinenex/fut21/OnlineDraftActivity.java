@@ -37,11 +37,11 @@ public class OnlineDraftActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         timer.stop();
         timer.complete = null;
         timer.disableboost = null;
         timer.partial = null;
-        super.onStop();
+        super.onDestroy();
     }
 }
