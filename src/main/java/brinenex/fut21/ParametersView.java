@@ -239,7 +239,7 @@ class ParametersView extends View {
             // Long club names shrink in steps of paramsH / 60 until they fit between the logo and
             // the cross.
             while (paint.measureText(ListsAndArrays.clubHash.get(clubOn)) > paramsW - paramsH + padding / 2) {
-                paint.setTextSize(paint.getTextSize() - paramsH / 60);
+                paint.setTextSize(paint.getTextSize() - paramsH / 60f);
             }
             canvas.drawText(ListsAndArrays.clubHash.get(clubOn), paramsH, padding * 3 + paramsH * 79 / 30, paint);
             // Restore the standard text size, since the loop above changed the shared paint.
@@ -348,7 +348,7 @@ class ParametersView extends View {
             paint.setColor(pink);
             // Shrink long nation names to fit, the same way as club names.
             while (paint.measureText(ListsAndArrays.nationHash.get(nationOn)) > paramsW - paramsH + padding / 2) {
-                paint.setTextSize(paint.getTextSize() - paramsH / 60);
+                paint.setTextSize(paint.getTextSize() - paramsH / 60f);
             }
             canvas.drawText(ListsAndArrays.nationHash.get(nationOn), paramsH, padding * 4 + paramsH * 109 / 30, paint);
             paint.setTextSize(paramsH * 12 / 30);
