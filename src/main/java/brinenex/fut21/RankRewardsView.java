@@ -448,9 +448,9 @@ public class RankRewardsView extends BasicView
 		paint.setColor(blue1);
 		paint.setTextSize(mheight/8);
 		// Label for the group of five containing rankAt: rankAt 7 gives "RANK 6-10" and rankAt 12
-		// gives "RANK 11-15". A multiple of 5 rounds up to the next group, so rankAt 5 also gives
-		// "RANK 6-10".
-		canvas.drawText("RANK "+(rankAt/5*5+1)+"-"+(rankAt/5*5+5), mwidth*11/30+mwidth/8+mwidth/50, mheight/2+mheight/32, paint);
+		// gives "RANK 11-15". A multiple of 5 closes its own group, so rankAt 5 gives
+		// "RANK 1-5".
+		canvas.drawText("RANK "+((rankAt-1)/5*5+1)+"-"+((rankAt-1)/5*5+5), mwidth*11/30+mwidth/8+mwidth/50, mheight/2+mheight/32, paint);
 	}
 	
 	@Override
