@@ -283,7 +283,7 @@ class ResultsView extends View {
             }
         }
 
-        if (scrollAmount > width) {
+        if (scrollAmount > width && page > 1) {
             for (int i = 0; i < 10; i++) {
                 resultsPlayers.get(i).drawBigCard(mcontext, canvas, true, playerWidth, playerHeight, (i % 5) * playerWidth + scrollAmount - width * 2, (i / 5) % 2 * playerHeight);
 
