@@ -235,6 +235,10 @@ public class RetroDraftView extends SquadView {
                                     handler.post(runnable);
                                     invalidate();
                                 }
+                            } else if (choice != 5) {
+                                choice = 5;
+                                handler.removeCallbacksAndMessages(null);
+                                invalidate();
                             }
                         }
                     }
