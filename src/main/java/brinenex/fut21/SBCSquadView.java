@@ -671,7 +671,8 @@ public class SBCSquadView extends SquadView {
 								// 10 is read here, and this point is reached only when all
 								// requirements pass.
 								for (int i = 0; i < 11; i++) {
-									tinyDB.removePlayer(squad[i].id);
+									if (squad[i] != null)
+										tinyDB.removePlayer(squad[i].id);
 								}
 								Player.removeReference(this);
 								((Activity) mcontext).finish();
