@@ -365,6 +365,16 @@ public class SeasonsSquadView extends SquadView {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                inBench = false;
+                if (playerTouched && dragging) {
+                    squad[on1] = saved;
+                }
+                dragging = false;
+                playerTouched = false;
+                chemDifference = 0;
+                invalidate();
+                break;
             default:
                 break;
         }
