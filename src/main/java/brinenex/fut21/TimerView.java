@@ -105,6 +105,8 @@ public class TimerView extends View {
 
     public void setTime(int t){
         // Drops pending ticks first so two tick chains never run at once.
+        animator.removeAllListeners();
+        animator.cancel();
         handler.removeCallbacksAndMessages(null);
         time = t;
         handler.postDelayed(runnable,1000);
@@ -114,10 +116,12 @@ public class TimerView extends View {
         handler.post(runnable);
     }
     /**
-     * Only clears handler posts; a running final-seconds animation still finishes and may post the
-     * next tick.
+     * Clears handler posts and cancels a running final-seconds animation so no further tick is
+     * posted.
      */
     public void stop(){
+        animator.removeAllListeners();
+        animator.cancel();
         handler.removeCallbacksAndMessages(null);
     }
     public void setOnCompleteTask(Runnable r){
