@@ -94,16 +94,20 @@ public class XPLevelUpActivity extends AppCompatActivity {
        // throws.
        if(!(activeSeason.rewards[activeSeason.XPlevel-1][0].equals(""))){
            grv.setPlayerReward(activeSeason.rewards[activeSeason.XPlevel-1][0]);
-           mData.putPlayer(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][0]));
+           if (savedInstanceState == null) {
+               mData.putPlayer(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][0]));
+           }
        }
 
        // The third column is used as a key into the pack map. Coins and pack are granted on every
        // level, unlike the player.
        grv.pack = PackStoreActivity.Pack.packs.get(activeSeason.rewards[activeSeason.XPlevel-1][2]);
        grv.coins = activeSeason.rewards[activeSeason.XPlevel-1][1];
-       mData.putPack(activeSeason.rewards[activeSeason.XPlevel-1][2]);
-       // The coins column must be a numeric string. Integer.valueOf throws on an empty string.
-       mData.addCoins(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][1]));
+       if (savedInstanceState == null) {
+           mData.putPack(activeSeason.rewards[activeSeason.XPlevel-1][2]);
+           // The coins column must be a numeric string. Integer.valueOf throws on an empty string.
+           mData.addCoins(Integer.valueOf(activeSeason.rewards[activeSeason.XPlevel-1][1]));
+       }
 
        skip = (ImageButton) findViewById(R.id.skipbutton);
        ContextCompat.getColor(this, R.color.popuppink);
