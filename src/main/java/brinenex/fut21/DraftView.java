@@ -218,6 +218,10 @@ public class DraftView extends SquadView {
                                     startTime = System.currentTimeMillis();
                                     handler.post(runnable);
                                     invalidate();
+                                } else if (dragX > i * mwidth / 5 && dragX < (i + 1) * mwidth / 5 && draftAnimValue < 60 + i * (25) && choice != 5) {
+                                    choice = 5;
+                                    handler.removeCallbacksAndMessages(null);
+                                    invalidate();
                                 }
                             }
                         } else if (choice != 5) {

@@ -226,6 +226,10 @@ public class OnlineDraftView extends SquadView {
                                         startTime = System.currentTimeMillis();
                                         handler.post(runnable);
                                         invalidate();
+                                    } else if (draftAnimValue < 60 + i * 25 && choice != 5) {
+                                        choice = 5;
+                                        handler.removeCallbacksAndMessages(null);
+                                        invalidate();
                                     }
                                 }
                             }
