@@ -1412,7 +1412,7 @@ public class MarketSearchActivity extends AppCompatActivity {
                     // Shrinks the club name until it fits the box. The text size is set back to
                     // the default right after drawing.
                     while(paint.measureText(clubHash.get(clubOn))>widthBox-heightBox+ padding/2){
-                        paint.setTextSize(paint.getTextSize()-heightBox/60);
+                        paint.setTextSize(paint.getTextSize()-heightBox/60f);
                     }
                     canvas.drawText(clubHash.get(clubOn), heightBox, 3 * padding + heightBox * 79 / 30, paint);
                     paint.setTextSize(heightBox*12/30);
@@ -1490,7 +1490,7 @@ public class MarketSearchActivity extends AppCompatActivity {
                 reuse.draw(canvas);
                 paint.setColor(pink);
                 while(paint.measureText(nationHash.get(nationOn))>widthBox-heightBox+ padding/2){
-                    paint.setTextSize(paint.getTextSize()-heightBox/60);
+                    paint.setTextSize(paint.getTextSize()-heightBox/60f);
                 }
                 canvas.drawText(nationHash.get(nationOn), heightBox, 4 * padding + heightBox * 109 / 30, paint);
                 paint.setTextSize(heightBox*12/30);
