@@ -326,6 +326,18 @@ public class DraftView extends SquadView {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled drag returns the card to its source slot, as a drop on no slot
+                    // does.
+                    playerTouched = false;
+                    if (dragging) {
+                        squad[on1] = saved;
+                        getChemistryandRating();
+                        chemDifference = 0;
+                        dragging = false;
+                        invalidate();
+                    }
+                    break;
                 case MotionEvent.ACTION_UP:
                     if(pickOpen){
                         if (dragY > 16 * height / 58 + dh && dragY < 48 * height / 58 + dh) {

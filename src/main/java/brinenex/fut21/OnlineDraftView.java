@@ -524,6 +524,18 @@ public class OnlineDraftView extends SquadView {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled drag returns the card to its source slot, as a drop on no slot
+                    // does.
+                    playerTouched = false;
+                    if (dragging) {
+                        squad[on1] = saved;
+                        getChemistryandRating();
+                        chemDifference = 0;
+                        dragging = false;
+                        invalidate();
+                    }
+                    break;
             }
             return true;
         }

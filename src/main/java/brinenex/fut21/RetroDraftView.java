@@ -528,6 +528,16 @@ public class RetroDraftView extends SquadView {
                 }
 
             }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            // A cancelled drag returns the card to its source slot, as a drop on no slot does.
+            playerTouched = false;
+            if (dragging) {
+                squad[on1] = saved;
+                getChemistryandRating();
+                chemDifference = 0;
+                dragging = false;
+                invalidate();
+            }
         }
         return true;
     }

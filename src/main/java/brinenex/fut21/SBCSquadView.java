@@ -688,6 +688,18 @@ public class SBCSquadView extends SquadView {
 						}
 					}
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					// A cancelled drag returns the card to its source slot, as a drop on no slot
+					// does.
+					inBench = false;
+					playerTouched = false;
+					if (dragging) {
+						squad[on1] = saved;
+						dragging = false;
+						chemDifference = 0;
+						invalidate();
+					}
+					break;
 
 				default:
 					break;
