@@ -107,9 +107,9 @@ public class PackContentsActivity extends AppCompatActivity {
         TextView text = layout.findViewById(R.id.text);
         text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font19.otf"));
         text.setText("+150 ");
-        // Every opening of this screen grants 150 XP, matching the toast text. That includes
-        // re-creating the activity, for example after a configuration change.
-        tinyDB.addXP(150);
+        // Every opening of this screen grants 150 XP, matching the toast text; re-creating the
+        // activity, for example after a configuration change, grants nothing more.
+        if (savedInstanceState == null) tinyDB.addXP(150);
 
         layout.setBackground(drawable);
         Toast toast = new Toast(MyApplication.getContext());

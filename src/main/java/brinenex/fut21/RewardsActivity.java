@@ -250,15 +250,15 @@ public class RewardsActivity extends AppCompatActivity {
         // The toast shows the same amount that is added.
         if (yourScore > oppScore) {
             text.setText("+" + 350 + " ");
-            tinydb.addXP(350);
+            if (savedInstanceState == null) tinydb.addXP(350);
         }
         if (yourScore == oppScore) {
             text.setText("+" + 250 + " ");
-            tinydb.addXP(250);
+            if (savedInstanceState == null) tinydb.addXP(250);
         }
         if (yourScore < oppScore) {
             text.setText("+" + 100 + " ");
-            tinydb.addXP(100);
+            if (savedInstanceState == null) tinydb.addXP(100);
         }
 
         toast.setGravity(Gravity.BOTTOM | Gravity.RIGHT, 30, 30);
