@@ -130,8 +130,12 @@ public class HomeJobsTest {
             for (int level = 1; level <= 2; level++) {
                 tinyDB.addXP(xp[level - 1]);
                 home.pause().resume();
-                Activity levelUp = TestScreens.next(home.get());
-                assertEquals(XPLevelUpActivity.class, levelUp.getClass());
+                Intent next = shadowOf(home.get()).getNextStartedActivity();
+                assertEquals(XPLevelUpActivity.class.getName(), next.getComponent().getClassName());
+                ActivityController<XPLevelUpActivity> screen = Robolectric.buildActivity(XPLevelUpActivity.class, next).setup();
+                // Re-created once (a configuration change), the screen grants its rewards no second time.
+                if (level == 1) screen.recreate();
+                Activity levelUp = screen.get();
                 TestScreens.idle(5500);
                 if (level == 1) TestScreens.save(levelUp, "xp_level_up");
                 assertEquals("LEVEL " + (level + 1), ((TextView) levelUp.findViewById(R.id.end_xp)).getText().toString());
@@ -184,7 +188,8 @@ public class HomeJobsTest {
             tap(home.get().findViewById(R.id.changeBadgeButton));
             Activity screen = TestScreens.next(home.get());
             EditText search = screen.findViewById(R.id.edit_search);
-            search.setText(change == 0 ? "" : "a");
+            // The first time nothing is typed: the grid lists every club's crest from the start.
+            if (change == 1) search.setText("a");
             GridView grid = screen.findViewById(R.id.grid1);
             layout(screen);
             grid.scrollListBy(change == 0 ? 0 : 300);
@@ -287,6 +292,20 @@ public class HomeJobsTest {
         assertEquals(coins + 60000, tinyDB.getCoins());
         assertEquals(points + 100, tinyDB.getPoints());
         assertEquals(2, tinyDB.getInt("rewardDayNumber"));
+
+        // The day before the last one is claimed; the next day offers the last reward, then day 1 again.
+        int last = XPObject.daily_rewards.length - 1;
+        tinyDB.putInt("rewardDayNumber", last - 1);
+        tinyDB.putString("date", "01-Jan-2000");
+        collectDailyReward(Robolectric.buildActivity(Fut21HomeActivity.class).setup().get());
+        tinyDB.putString("date", "01-Jan-2000");
+        Fut21HomeActivity lastDay = Robolectric.buildActivity(Fut21HomeActivity.class).setup().get();
+        View lastRow = row(lastDay, R.id.rewards_grid, 0);
+        assertEquals(lastDay.getString(R.string.day) + " " + (last + 1), ((TextView) lastRow.findViewById(R.id.level)).getText().toString());
+        int before = tinyDB.getPoints();
+        lastRow.findViewById(R.id.get).performClick();
+        assertEquals(before + Integer.parseInt(XPObject.daily_rewards[last][0]), tinyDB.getPoints());
+        assertEquals(0, tinyDB.getInt("rewardDayNumber"));
     }
 
     @Test

@@ -147,6 +147,13 @@ public class MarketTest {
 
         // By filters: league, club, nation, position and a maximum price.
         MarketSearchActivity search = openTile(home, R.id.marketSearchButton, "market_search");
+        // A name typed before any row is opened lists the matching players to pick from.
+        ((EditText) search.findViewById(R.id.editText)).setText(card.cardName);
+        int typedRow = 0;
+        while (!search.paramsList.optionPlayers.get(typedRow).id.equals(card.id)) typedRow++;
+        pickOption(search.paramsList, typedRow);
+        assertEquals((int) card.id, search.params.idOn);
+        tapFilterRow(search.params, 0);
         tapFilterRow(search.params, 1);
         pickOption(search.paramsList, search.paramsList.options.indexOf(card.league));
         tapFilterRow(search.params, 2);

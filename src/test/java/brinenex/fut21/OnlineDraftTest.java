@@ -24,8 +24,10 @@ import com.google.firebase.firestore.SetOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -200,7 +202,8 @@ public class OnlineDraftTest {
         DraftFormationActivity.DraftFormationView formations = preview.findViewById(R.id.draftFormationView);
         tap(formations, formations.gap * 3, formations.getHeight() - formations.gap * 3);
 
-        OnlineDraftActivity screen = TestScreens.next(preview);
+        ActivityController<OnlineDraftActivity> draftScreen = Robolectric.buildActivity(OnlineDraftActivity.class, shadowOf(preview).getNextStartedActivity()).setup();
+        OnlineDraftActivity screen = draftScreen.get();
         OnlineDraftView squad = screen.draft;
         draftEleven(squad);
         TestScreens.save(screen, "online_draft");
@@ -214,6 +217,8 @@ public class OnlineDraftTest {
         rivalFinishes(id, rivalSide, 44, 14, padded(76, 75, 75, 75));
         int coins = tinyDB.getCoins();
         int xp = tinyDB.getXPObject().xp;
+        // Leaving the app for a moment and coming back keeps the clock running to the end.
+        draftScreen.pause().stop().restart().start().resume();
         TestScreens.idle((screen.timer.time + 2) * 1000L);
         doc = draft(id);
         assertTrue(doc.getBoolean(mySide + "Finished"));

@@ -337,6 +337,19 @@ public class SquadsTest {
         assertEquals(coins + ListsAndArrays.quickSellPrice(new Player(inSquad)), tinyDB.getCoins());
         tapSlot(editor.squad, 3);
         assertEquals(shown.subList(2, shown.size()), rv.results);
+
+        // On the second page of all the results, a drag right past the whole width still draws.
+        row(ps.paramsView, 4);
+        row(ps.paramsView, 5);
+        assertTrue(rv.results.size() > 20);
+        TestScreens.touch(rv, MotionEvent.ACTION_DOWN, rv.width * 9 / 10f, rv.height / 2f);
+        TestScreens.touch(rv, MotionEvent.ACTION_MOVE, rv.width / 10f, rv.height / 2f);
+        TestScreens.touch(rv, MotionEvent.ACTION_UP, rv.width / 10f, rv.height / 2f);
+        TestScreens.idle(600);
+        assertEquals(1, rv.page);
+        TestScreens.touch(rv, MotionEvent.ACTION_DOWN, 5, rv.height / 2f);
+        TestScreens.touch(rv, MotionEvent.ACTION_MOVE, rv.width * 6 / 5f, rv.height / 2f);
+        TestScreens.save(editor, "squads_results_dragged");
     }
 
     static Set<Integer> expected(List<PlayerEntity> owned, PlayerEntity inSquad, Predicate<PlayerEntity> filter) {
