@@ -133,7 +133,7 @@ public class FirebaseBid {
         // A maxPrice of zero or below means no price limit.
         if (maxPrice < 1) maxPrice = Integer.MAX_VALUE;
         // Copied into an effectively final local so the lambda can capture it.
-        int a = maxPrice;
+        int priceLimit = maxPrice;
         Query getBid_Task = firebaseFirestore.collection("bids")
                 .whereEqualTo("executed", false)
                 .whereGreaterThan("creationTime", new Timestamp(twentyFourHoursAgo()))
@@ -153,7 +153,7 @@ public class FirebaseBid {
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot doc : task.getResult()) {
                             FirebaseBid firebaseBid = buildFromOnlineData(doc);
-                            if (filterBids(firebaseBid, user, a)) {
+                            if (filterBids(firebaseBid, user, priceLimit)) {
                                 view.addResult(firebaseBid);
                             }
                         }
@@ -173,7 +173,7 @@ public class FirebaseBid {
         // The list is emptied and shown empty right away; results arrive later in the callback.
         items.clear();  adapter.notifyDataSetChanged();
         if (maxPrice < 1) maxPrice = Integer.MAX_VALUE;
-        int a = maxPrice;
+        int priceLimit = maxPrice;
         Query getBid_Task = firebaseFirestore.collection("bids")
                 .whereEqualTo("card", cardId)
                 .whereEqualTo("executed", false)
@@ -184,7 +184,7 @@ public class FirebaseBid {
                 if (task.isSuccessful()) {
                     for (QueryDocumentSnapshot doc : task.getResult()) {
                         FirebaseBid firebaseBid = buildFromOnlineData(doc);
-                        if (filterBids(firebaseBid, user, a)) {
+                        if (filterBids(firebaseBid, user, priceLimit)) {
                             items.add(firebaseBid);
                         }
                         adapter.notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class FirebaseBid {
         view.view2.bid=null;
         view.invalidate();
         if (maxPrice < 1) maxPrice = Integer.MAX_VALUE;
-        int a = maxPrice;
+        int priceLimit = maxPrice;
         Query getBid_Query = firebaseFirestore.collection("bids");
         if (cardId != -1) getBid_Query = getBid_Query.whereEqualTo("card", cardId);
         if (league != -1) getBid_Query = getBid_Query.whereEqualTo("league", league);
@@ -227,7 +227,7 @@ public class FirebaseBid {
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot doc : task.getResult()) {
                             FirebaseBid firebaseBid = buildFromOnlineData(doc);
-                            if (filterBids(firebaseBid, user, a)) {
+                            if (filterBids(firebaseBid, user, priceLimit)) {
                                 view.addResult(firebaseBid);
                             }
                         }
