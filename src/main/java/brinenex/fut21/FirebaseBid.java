@@ -219,7 +219,7 @@ public class FirebaseBid {
         if (nation != -1) getBid_Query = getBid_Query.whereEqualTo("nation", nation);
         if (!position.equals("")) getBid_Query = getBid_Query.whereEqualTo("position", position);
         getBid_Query = getBid_Query.whereEqualTo("executed", false)
-                .whereGreaterThan("creationTime", new Timestamp(oneMinuteLeft()))
+                .whereGreaterThan("creationTime", new Timestamp(twoMinutesLeft()))
                 .orderBy("creationTime")
                 .limit(35);
         getBid_Query.get()
@@ -543,7 +543,7 @@ public class FirebaseBid {
      * Returns 24 hours ago plus two minutes, the cutoff for listings with at least two minutes
      * left.
      */
-    private static Date oneMinuteLeft() {
+    private static Date twoMinutesLeft() {
         Timestamp stamp = Timestamp.now();
         Date current = stamp.toDate();
         Calendar calendar = Calendar.getInstance();
