@@ -43,9 +43,8 @@ public class DailyRewardsGrid extends BaseAdapter{
         return 0;
     }
     @Override
-    public View getView(final int item_position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final View grid;
-        final int position = item_position;
         Date currentTime = Calendar.getInstance().getTime();
         // The date is taken when the row is bound, not when it is tapped. The month name follows
         // the default locale.
@@ -83,9 +82,9 @@ public class DailyRewardsGrid extends BaseAdapter{
                 int currentdaynumber = tinyDB.getInt("rewardDayNumber");
                 if(currentdaynumber==currentdaynumber+position){
                     // The adapter's context must be a Fut21HomeActivity, or this cast throws.
-                    Fut21HomeActivity squadactivity = (Fut21HomeActivity) mContext;
-                    if(squadactivity != null){
-                        squadactivity.exitRewards();
+                    Fut21HomeActivity homeActivity = (Fut21HomeActivity) mContext;
+                    if(homeActivity != null){
+                        homeActivity.exitRewards();
                     }
                     if(!items[position][0].equals("")){
                         // Non-empty amounts must parse as integers. Otherwise the claim stops
