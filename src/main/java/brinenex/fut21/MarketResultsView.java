@@ -111,12 +111,10 @@ public class MarketResultsView extends BaseAdapter {
         // The silhouette is set first so a recycled row doesn't show the previous player's face
         // while the new image loads.
         viewHolder.face.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.player_silhouette));
-        final ImageView face = viewHolder.face;
-        getPlayerFace(face, player);
+        getPlayerFace(viewHolder.face, player);
         return convertView;
     }
-    private void getPlayerFace(ImageView imageView, final PlayerEntity player){
-        final ImageView face = imageView;
+    private void getPlayerFace(final ImageView face, final PlayerEntity player){
         // Picasso holds a Target only weakly, so this one is kept as the ImageView's tag until
         // the load finishes; a bitmap for a row that has since been reused is not shown.
         Target target = new Target() {

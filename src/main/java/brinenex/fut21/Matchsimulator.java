@@ -89,8 +89,7 @@ public class Matchsimulator extends AppCompatActivity{
         ImageView yourCrest = findViewById(R.id.playerCrest);
         String crestString = tinyDB.getBadge();
         Resources res = getResources();
-        String mDrawableName = crestString;
-        int resIDs = res.getIdentifier(mDrawableName, "drawable",getPackageName());
+        int resIDs = res.getIdentifier(crestString, "drawable",getPackageName());
         yourCrest.setImageResource(resIDs);
 
         ImageView yourCrestPreview = findViewById(R.id.yourCrestPreview);
