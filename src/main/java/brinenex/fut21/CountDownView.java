@@ -114,10 +114,10 @@ public class CountDownView extends BasicMenuButton {
         paint.setTextSize(mheight/10);
         paint.setColor(white);
         // Each line is centered by subtracting half its measured width from the midpoint.
-        canvas.drawText(days + " DAYS",mwidth/2 - (float)paint.measureText(days + " DAYS")/2,mheight*52/125,paint);
-        canvas.drawText(hours + " HOURS",mwidth/2 - (float)paint.measureText(hours + " HOURS")/2,mheight*70/125,paint);
-        canvas.drawText(minutes + " MINUTES",mwidth/2 - (float)paint.measureText(minutes + " MINUTES")/2,mheight*88/125,paint);
-        canvas.drawText(seconds + " SECONDS",mwidth/2 - (float)paint.measureText(seconds + " SECONDS")/2,mheight*106/125,paint);
+        canvas.drawText(days + " DAYS",mwidth/2 - paint.measureText(days + " DAYS")/2,mheight*52/125,paint);
+        canvas.drawText(hours + " HOURS",mwidth/2 - paint.measureText(hours + " HOURS")/2,mheight*70/125,paint);
+        canvas.drawText(minutes + " MINUTES",mwidth/2 - paint.measureText(minutes + " MINUTES")/2,mheight*88/125,paint);
+        canvas.drawText(seconds + " SECONDS",mwidth/2 - paint.measureText(seconds + " SECONDS")/2,mheight*106/125,paint);
 
 
 
