@@ -62,19 +62,19 @@ public class BadgeChangeActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ArrayList<Integer> dummy_list = new ArrayList<>();
+                ArrayList<Integer> matching = new ArrayList<>();
                 // Rebuilds the grid on every edit with the clubs whose name contains the search
                 // text, ignoring case; empty text matches every club.
                 for (Integer i : clubs) {
                     // A club id missing from clubHash makes get return null and this call throw.
                     if (ListsAndArrays.clubHash.get(i).toLowerCase().contains(search.getText().toString().toLowerCase()))
-                        dummy_list.add(i);
+                        matching.add(i);
                 }
-                CustomCrestGrid adapter = new CustomCrestGrid(BadgeChangeActivity.this, dummy_list);
+                CustomCrestGrid adapter = new CustomCrestGrid(BadgeChangeActivity.this, matching);
                 grid.setAdapter(adapter);
             }
         });
-        grid.setAdapter(new CustomCrestGrid(BadgeChangeActivity.this, new ArrayList<Integer>(clubs)));
+        grid.setAdapter(new CustomCrestGrid(BadgeChangeActivity.this, new ArrayList<>(clubs)));
     }
 
     /**
