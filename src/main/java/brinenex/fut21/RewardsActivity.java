@@ -200,7 +200,7 @@ public class RewardsActivity extends AppCompatActivity {
         final ImageView yourCrest = (ImageView) findViewById(R.id.yourCrest);
         final ImageView opponentCrest = (ImageView) findViewById(R.id.opponentCrest);
 
-        int Resource2;
+        int yourCrestId;
 
 
         Intent in = getIntent();
@@ -209,10 +209,10 @@ public class RewardsActivity extends AppCompatActivity {
 
         // Every value is read from the launching intent's extras, and requireNonNull throws if
         // none were passed. A missing int key reads as 0.
-        Resource2 = Objects.requireNonNull(b).getInt("crest");
-        int Resource3 = b.getInt("oppCrest");
-        yourCrest.setImageResource(Resource2);
-        opponentCrest.setImageResource(Resource3);
+        yourCrestId = Objects.requireNonNull(b).getInt("crest");
+        int opponentCrestId = b.getInt("oppCrest");
+        yourCrest.setImageResource(yourCrestId);
+        opponentCrest.setImageResource(opponentCrestId);
 
         int yourScore = b.getInt("yourScore");
         goalsforplayerteam.setText(String.valueOf(yourScore));
