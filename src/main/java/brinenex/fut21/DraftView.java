@@ -330,13 +330,7 @@ public class DraftView extends SquadView {
                     // A cancelled drag returns the card to its source slot, as a drop on no slot
                     // does.
                     playerTouched = false;
-                    if (dragging) {
-                        squad[on1] = saved;
-                        getChemistryandRating();
-                        chemDifference = 0;
-                        dragging = false;
-                        invalidate();
-                    }
+                    returnDraggedCard();
                     break;
                 case MotionEvent.ACTION_UP:
                     if(pickOpen){
@@ -467,13 +461,7 @@ public class DraftView extends SquadView {
                                 }
                                 // Dropped over no slot, so the dragged player returns to its
                                 // origin.
-                                if (dragging) {
-                                    squad[on1] = saved;
-                                    getChemistryandRating();
-                                    chemDifference = 0;
-                                    dragging = false;
-                                    invalidate();
-                                }
+                                returnDraggedCard();
                                 return true;
                             }
                             if (finishTouch) {

@@ -496,13 +496,7 @@ public class OnlineDraftView extends SquadView {
                             }
                             // A drop that lands on no slot returns the dragged card to its source
                             // slot.
-                            if (dragging) {
-                                squad[on1] = saved;
-                                getChemistryandRating();
-                                chemDifference = 0;
-                                dragging = false;
-                                invalidate();
-                            }
+                            returnDraggedCard();
                         } else if (finishTouch) {
                             // A boost adds 30 seconds once per draft. boostUsed blocks any further
                             // use, and each use spends one stored boost.
@@ -528,13 +522,7 @@ public class OnlineDraftView extends SquadView {
                     // A cancelled drag returns the card to its source slot, as a drop on no slot
                     // does.
                     playerTouched = false;
-                    if (dragging) {
-                        squad[on1] = saved;
-                        getChemistryandRating();
-                        chemDifference = 0;
-                        dragging = false;
-                        invalidate();
-                    }
+                    returnDraggedCard();
                     break;
             }
             return true;

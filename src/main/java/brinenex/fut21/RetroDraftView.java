@@ -479,13 +479,7 @@ public class RetroDraftView extends SquadView {
                             }
                         }
                         // A drop on no slot returns the card to where it came from.
-                        if (dragging) {
-                            squad[on1] = saved;
-                            getChemistryandRating();
-                            chemDifference = 0;
-                            dragging = false;
-                            invalidate();
-                        }
+                        returnDraggedCard();
                         return true;
                     } else if (finishTouch) {
                         finishTouch = false;
@@ -531,13 +525,7 @@ public class RetroDraftView extends SquadView {
         } else if (action == MotionEvent.ACTION_CANCEL) {
             // A cancelled drag returns the card to its source slot, as a drop on no slot does.
             playerTouched = false;
-            if (dragging) {
-                squad[on1] = saved;
-                getChemistryandRating();
-                chemDifference = 0;
-                dragging = false;
-                invalidate();
-            }
+            returnDraggedCard();
         }
         return true;
     }

@@ -1031,6 +1031,17 @@ public class SquadView extends View {
         return c;
     }
 
+    /** Puts a dragged card back in its source slot; without a drag nothing changes. */
+    void returnDraggedCard() {
+        if (dragging) {
+            squad[on1] = saved;
+            getChemistryandRating();
+            chemDifference = 0;
+            dragging = false;
+            invalidate();
+        }
+    }
+
     // updates rating, fitArray, chemistryArray and chemistry
     public void getChemistryandRating() {
         // rating
