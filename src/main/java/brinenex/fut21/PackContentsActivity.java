@@ -119,7 +119,8 @@ public class PackContentsActivity extends AppCompatActivity {
         toast.show();
 
 
-        ArrayList<Integer> packCont = getIntent().getIntegerArrayListExtra("packContents");
+        // A re-created screen goes on with the cards that were not yet kept or sold.
+        ArrayList<Integer> packCont = (savedInstanceState == null ? getIntent().getExtras() : savedInstanceState).getIntegerArrayList("packContents");
         boolean retro;
         // A first player ID below 37261 marks the whole pack as retro. This picks the retro
         // database, the retro club list, and disables transfer listing.
@@ -162,9 +163,19 @@ public class PackContentsActivity extends AppCompatActivity {
 
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<Integer> left = new ArrayList<>();
+        for (Player player : packContentsNew) left.add(player.id);
+        for (Player player : packContentsDuplicate) left.add(player.id);
+        outState.putIntegerArrayList("packContents", left);
+    }
+
+    @Override
     protected void onDestroy() {
-        // Any cards still left when the activity is destroyed are kept rather than lost.
-        contentsView.keepAll();
+        // Any cards still left when the activity is destroyed are kept rather than lost; when it
+        // is only re-created, they stay on offer instead.
+        if (!isChangingConfigurations()) contentsView.keepAll();
         super.onDestroy();
     }
 

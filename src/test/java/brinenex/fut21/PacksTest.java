@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.appodeal.ads.Appodeal;
 
@@ -136,6 +140,14 @@ public class PacksTest {
         tap(contents.sellBar, 5, contents.sellBar.mheight / 2);
         assertEquals(coins - 5000 + ListsAndArrays.quickSellPrice(sold), db.getCoins());
         assertEquals(soldBefore, (int) db.getMyClubPlayers().getOrDefault(sold.id, 0));
+        assertEquals(4, contents.backingView.numOfItems);
+        // Re-created (a configuration change), the screen stores nothing and offers only the four left.
+        contents.recreate();
+        TestScreens.idle(0);
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a instanceof PackContentsActivity) contents = (PackContentsActivity) a;
+        }
+        assertEquals(club + 1, count(db.getMyClubPlayers()));
         assertEquals(4, contents.backingView.numOfItems);
         contents.onBackPressed();
         assertTrue(contents.isFinishing());
