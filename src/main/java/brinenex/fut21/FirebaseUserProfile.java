@@ -221,6 +221,7 @@ public class FirebaseUserProfile {
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.e("brinenex","LOCATION PERMISSION NOT ENABLED");
+            return;
         }
         mFusedLocationClient.getLastLocation()
                 .addOnSuccessListener(activity, location -> {
